@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.cyrerio.statusstorysaver.util.StatusDataTest.create;
 import static com.cyrerio.statusstorysaver.util.StatusDataTest.files;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class MainActivityTest {
         View shown = null;
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page.isResumed()) {
-                assertEquals(null, shown);
+                assertNull(shown);
                 shown = page.requireView();
             }
         }
