@@ -94,7 +94,7 @@ public class SavedFragment extends BaseFragment {
      */
     public void fetchMediaList() {
         try {
-            Observable.create(emitter -> {
+            fetchImageDisposable = Observable.create(emitter -> {
                 try {
                     ArrayList<LocalFile> arrayList = new ArrayList<>();
                     ArrayList<LocalFile> statusImages = StatusData.getSavedImages(AppContext.getInstance().getContext());
@@ -133,7 +133,12 @@ public class SavedFragment extends BaseFragment {
                         // The local of the same name shadows the field, hence the qualified this.
                         SavedFragment.this.savedFiles = savedFiles;
                     }).
-                    doOnComplete(() -> Timber.e("doOnComplete: ")).subscribe();
+                    doOnComplete(() -> Timber.e("doOnComplete: ")).subscribe(o -> {
+                    }, throwable -> {
+                        // A failed read clears the spinners and keeps the grid as it was.
+                        binding.flProgressLayout.setVisibility(View.GONE);
+                        binding.swipeRefreshLayout.setRefreshing(false);
+                    });
         } catch (Exception ex) {
             ex.printStackTrace();
         }
