@@ -181,9 +181,9 @@ public class SavedFragment extends BaseFragment {
 
 
     /**
-     * Spacing for the saved grid. Every cell gets a 5 px right gap, and every item except position
-     * 0 gets a 5 px top gap. In the first row of three, position 0 has top 0 and positions 1 and 2
-     * have top 5.
+     * Spacing for the saved grid. Every cell gets a spaceInPixels right gap, and every item except
+     * position 0 gets a spaceInPixels top gap. In the first row of three, position 0 has top 0 and
+     * positions 1 and 2 have top spaceInPixels.
      */
     public class RecyclerViewItemDecorator extends RecyclerView.ItemDecoration {
         private int spaceInPixels;
@@ -198,10 +198,10 @@ public class SavedFragment extends BaseFragment {
             if (parent.getChildLayoutPosition(view) == 0) {
                 outRect.top = 0;
             } else {
-                outRect.top = 5;
+                outRect.top = spaceInPixels;
             }
             outRect.left = 0;
-            outRect.right = 5;
+            outRect.right = spaceInPixels;
             outRect.bottom = 0;
         }
     }
