@@ -126,9 +126,8 @@ public class SavedFragment extends BaseFragment {
                         ArrayList<LocalFile> savedFiles = (ArrayList<LocalFile>) o;
                         statusSavedAdapter.setVideos(savedFiles);
                         binding.flProgressLayout.setVisibility(View.GONE);
-                        final boolean isEmpty = savedFiles.isEmpty();
                         // The empty view shows only when neither images nor videos were found.
-                        binding.txtEmptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+                        binding.txtEmptyView.setVisibility(savedFiles.isEmpty() ? View.VISIBLE : View.GONE);
                         binding.swipeRefreshLayout.setRefreshing(false);
                         // The local of the same name shadows the field, hence the qualified this.
                         SavedFragment.this.savedFiles = savedFiles;
