@@ -94,7 +94,7 @@ public class JsonUtils {
             zipStream.write(jsonBlob.getBytes());
             // close() writes the gzip trailer, so it must run before toByteArray().
             zipStream.close();
-            return android.util.Base64.encodeToString(bos.toByteArray(), android.util.Base64.DEFAULT);
+            return Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
         } catch (IOException e) {
             e.printStackTrace();
             return jsonBlob;
@@ -106,7 +106,7 @@ public class JsonUtils {
         try {
             // Only IOException is caught; malformed Base64 throws IllegalArgumentException from
             // decode to the caller.
-            byte[] bytes = android.util.Base64.decode(compressedTxt, android.util.Base64.DEFAULT);
+            byte[] bytes = Base64.decode(compressedTxt, Base64.DEFAULT);
             GZIPInputStream gis = new GZIPInputStream(new ByteArrayInputStream(bytes));
             BufferedReader bf = new BufferedReader(new InputStreamReader(gis, StandardCharsets.UTF_8));
             String line;
