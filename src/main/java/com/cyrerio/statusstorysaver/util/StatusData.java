@@ -123,7 +123,6 @@ public final class StatusData {
         File MATCHPATH = new File(ROOTPATH + mContext.getString(R.string.status_path));
         ArrayList<LocalFile> localFilesStatus = new ArrayList<>();
         if (files != null) {
-            MATCHPATH.list();
             if (files.length > 0) {
                 for (final File file : files) {
                     if (HelpperMethods.isVideo(file.getName())) {
@@ -159,7 +158,6 @@ public final class StatusData {
         }
 
         if (files != null) {
-            MATCHPATH.list();
             if (files.length > 0) {
                 for (final File file : files) {
                     if (HelpperMethods.isVideo(file.getName())) {
@@ -197,7 +195,6 @@ public final class StatusData {
         File MATCHPATH = new File(ROOTPATH + mContext.getString(R.string.save_image));
         ArrayList<LocalFile> localFilesStatus = new ArrayList<>();
         if (files != null) {
-            MATCHPATH.list();
             if (files.length > 0) {
                 for (final File file : files) {
                     if (HelpperMethods.isImage(file.getName())) {
@@ -233,7 +230,6 @@ public final class StatusData {
         }
 
         if (files != null) {
-            MATCHPATH.list();
             if (files.length > 0) {
                 for (final File file : files) {
                     if (HelpperMethods.isVideo(file.getName())) {
